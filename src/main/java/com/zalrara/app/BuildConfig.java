@@ -1,0 +1,4 @@
+package com.zalrara.app;
+
+public final class BuildConfig {
+}
