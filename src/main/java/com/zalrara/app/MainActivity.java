@@ -43,7 +43,7 @@ public final class MainActivity extends TauriActivity {
     public static final HashSet<Integer> changingConfigIds = new HashSet<>();
     public boolean initialLightTheme;
     public int[] insets;
-    public volatile int[] padding = {0, 0};
+    public volatile int[] cutoutInsets = {0, 0};
     public RustWebView webView;
     public static final int darkBackgroundColor = 0xFF0A0A0F;
     public static final int lightBackgroundColor = 0xFFF3F4F7;
@@ -320,6 +320,10 @@ public final class MainActivity extends TauriActivity {
         } catch (Throwable ignored) {
         }
         webView.addJavascriptInterface(new ViewerChrome(this), "DecentAndroid");
+        QrCamera camera = new QrCamera(this);
+        camera.attach(webView);
+        webView.addJavascriptInterface(camera, "DecentCamera");
+        webView.addJavascriptInterface(new SystemShare(this), "DecentShare");
     }
 
     private native void nativeForeground(boolean visible);

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Mode 0 schedules a mode-1 copy of itself 500 ms later on the preview view. Any other mode shows
- * decoder.image.
+ * decoder.session.
  */
 public final class PreviewTask implements Runnable {
     public final int mode;
@@ -33,7 +33,7 @@ public final class PreviewTask implements Runnable {
                 }
                 return;
             default:
-                camera.showImage(decoder.image, "sin aviso de la vista previa");
+                camera.showImage(decoder.session, "sin aviso de la vista previa");
                 return;
         }
     }

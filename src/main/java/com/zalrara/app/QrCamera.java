@@ -489,7 +489,7 @@ public final class QrCamera {
                     if (!analyzed) {
                         analyzed = true;
                         lap(session, "primer fotograma del lector, " + image.U + "×" + image.V);
-                        activity.runOnUiThread(new PreviewTask(session));
+                        activity.runOnUiThread(new com.zalrara.app.PreviewTask(QrCamera.this, this, 0));
                     }
                     long now = SystemClock.elapsedRealtime();
                     // With 120 ms, at most about 8 frames per second are decoded. Skipped frames

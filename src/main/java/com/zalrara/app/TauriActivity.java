@@ -10,9 +10,9 @@ import app.tauri.plugin.PluginManager;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import unnamed.Checks;
 import unnamed.CollectionUtil;
 import unnamed.HostActivity;
-import unnamed.ValueChecks;
 
 /**
  * Base activity that hands lifecycle events to PluginManager and takes itself out of
@@ -55,7 +55,7 @@ public abstract class TauriActivity extends WryActivity {
 		// PluginManager.c.
 		LinkedHashMap activities = PluginManager.b;
 		activities.remove(this);
-		if (ValueChecks.areEqual(PluginManager.c, this)) {
+		if (Checks.areEqual(PluginManager.c, this)) {
 			Set keySet = activities.keySet();
 			// LinkedHashMap keys keep insertion order, so the oldest remaining activity is offered
 			// first.
@@ -69,7 +69,7 @@ public abstract class TauriActivity extends WryActivity {
 
 		// Each PluginHandle gets the new intent after super.onNewIntent has run.
 		for (Object value : PluginManager.d.values()) {
-			((PluginHandle) value).b.b(intent);
+			((PluginHandle) value).b.onNewIntent(intent);
 		}
 	}
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives each value that an e30 holds. */
+public interface t80 {
+    void a(Object value);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.pm.PackageManager;
+
+/** The contract of a request for one permission: the answer is whether it was granted. */
+public final class y1 {
+    public final int kind;
+
+    public y1(int kind) {
+        this.kind = kind;
+    }
+
+    public Object parseResult(int[] grantResults) {
+        return grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalrara.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.tauri.deep_link.DeepLinkPlugin;
+import app.tauri.plugin.PluginManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Starts the app: MainActivity from the launcher intent, or from a VIEW intent on -Dapp.link, taken
+ * to resumed; then the Tauri runtime's load of the deep-link plugin with -Dapp.deepLinkConfig.
+ * Prints the core's log lines, the theme and the page interfaces.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    @Test
+    public void launch() {
+        String link = System.getProperty("app.link");
+        Intent intent = link == null
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        PluginManager.load(activity.webView, "deep-link", new DeepLinkPlugin(activity),
+                System.getProperty("app.deepLinkConfig", "null"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("core")) {
+            System.out.println("core: " + item.msg);
+        }
+        System.out.println("theme: " + (activity.lightTheme ? "light" : "dark"));
+        StringBuilder interfaces = new StringBuilder("page interfaces:");
+        for (String name : new String[]{"ipc", "DecentAndroid", "DecentCamera", "DecentShare"}) {
+            if (shadowOf(activity.webView).getJavascriptInterface(name) != null) {
+                interfaces.append(' ').append(name);
+            }
+        }
+        System.out.println(interfaces);
+    }
+}

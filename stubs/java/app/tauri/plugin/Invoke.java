@@ -1,0 +1,27 @@
+// Stand-in for the Tauri runtime's Invoke: one command call with its JSON arguments. The runtime
+// would send the answer back to the page; this one keeps it.
+package app.tauri.plugin;
+
+import unnamed.ConfigReader;
+
+public final class Invoke {
+    private final String args;
+    /** The answer, once the command resolved. */
+    public JSObject resolved;
+
+    public Invoke(String args) {
+        this.args = args;
+    }
+
+    public Object parseArgs(Class<?> cls) {
+        return new ConfigReader().read(cls, args);
+    }
+
+    public void resolve() {
+        d(new JSObject());
+    }
+
+    public void d(JSObject data) {
+        resolved = data;
+    }
+}
