@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.TimeUnit;
 
 public final class bc0 {
     /** The analysis bound to the open camera, which frames go to. */
@@ -47,11 +48,16 @@ public final class bc0 {
         }
     }
 
-    /** The camera's next frame: a luminance plane of height rows of rowStride bytes. */
-    public static void frame(byte[] luma, int width, int height, int rowStride) {
+    /**
+     * The camera's next frame: a luminance plane of height rows of rowStride bytes. Like a camera
+     * whose images are all in use, it returns once the analyzer closed the image (5 s at most).
+     */
+    public static void frame(byte[] luma, int width, int height, int rowStride) throws InterruptedException {
         hu analysis = bound;
         if (analysis != null && analysis.c == 1) {
-            analysis.q.analyze(new ai0(width, height, new dv(rowStride, ByteBuffer.wrap(luma))));
+            ai0 image = new ai0(width, height, new dv(rowStride, ByteBuffer.wrap(luma)));
+            analysis.q.analyze(image);
+            image.closed.await(5, TimeUnit.SECONDS);
         }
     }
 }

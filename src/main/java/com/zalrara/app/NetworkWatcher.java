@@ -51,9 +51,9 @@ public final class NetworkWatcher {
     // validated: -1 unknown, 1 validated, 0 not validated
     public static void notifyDefaultNetwork(Network network, NetworkCapabilities capabilities) {
         try {
-            // Null capabilities give -1, capability 11 present gives 1, otherwise 0. Native calls
+            // Null capabilities give -1, capability 16 (VALIDATED) present gives 1, otherwise 0. Native calls
             // fail quietly if the library is not loaded.
-            nativeDefaultNetwork(network.getNetworkHandle(), capabilities == null ? -1 : capabilities.hasCapability(11) ? 1 : 0);
+            nativeDefaultNetwork(network.getNetworkHandle(), capabilities == null ? -1 : capabilities.hasCapability(16) ? 1 : 0);
         } catch (UnsatisfiedLinkError e) {
         }
     }
