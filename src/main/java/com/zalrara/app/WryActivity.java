@@ -28,7 +28,6 @@ public abstract class WryActivity extends HostActivity {
         view = new RustWebView(this, String.valueOf(getId()));
         view.setWebViewClient(client);
         view.getSettings().setJavaScriptEnabled(true);
-        view.getSettings().setDomStorageEnabled(true);
         view.addJavascriptInterface(new Ipc(view, client), "ipc");
         setContentView(view);
         onWebViewCreate(view);
