@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.tauri.deep_link.DeepLinkPlugin;
+import app.tauri.plugin.Invoke;
 import app.tauri.plugin.PluginManager;
 
 import org.junit.Test;
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the app: MainActivity from the launcher intent, or from a VIEW intent on -Dapp.link, taken
  * to resumed; then the Tauri runtime's load of the deep-link plugin with -Dapp.deepLinkConfig.
- * Prints the core's log lines, the theme and the page interfaces.
+ * Prints the core's log lines, the theme and the page interfaces; with a config, also the plugin's
+ * answer to getCurrent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -28,8 +30,9 @@ public class Launch {
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        PluginManager.load(activity.webView, "deep-link", new DeepLinkPlugin(activity),
-                System.getProperty("app.deepLinkConfig", "null"));
+        String config = System.getProperty("app.deepLinkConfig");
+        DeepLinkPlugin plugin = new DeepLinkPlugin(activity);
+        PluginManager.load(activity.webView, "deep-link", plugin, config == null ? "null" : config);
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("core")) {
             System.out.println("core: " + item.msg);
         }
@@ -41,5 +44,12 @@ public class Launch {
             }
         }
         System.out.println(interfaces);
+        if (config != null) {
+            // the page's getCurrent command, as the runtime runs it
+            Invoke current = new Invoke("{}");
+            plugin.getCurrent(current);
+            // org.json writes "/" as "\/"; JSON reads both the same
+            System.out.println("deep-link plugin: " + current.resolved.toString().replace("\\/", "/"));
+        }
     }
 }
