@@ -83,6 +83,10 @@ public final class UpdateInstaller {
                 // El sistema debe poder meter dentro el intent de la confirmación, por eso mutable.
                 PendingIntent done = PendingIntent.getBroadcast(context, sessionId, result, flags);
                 session.commit(done.getIntentSender());
+            } catch (Exception e) {
+                // A session that could not be filled or committed is abandoned, with its staged data.
+                installer.abandonSession(sessionId);
+                throw e;
             }
 
             Log.i(TAG, "[UPDATE] sesión de instalación confirmada (" + apk.length() + " bytes, "

@@ -42,7 +42,11 @@ public class UpdateInstallerTest {
         // with no status, which reads as a failure.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1|0|", UpdateInstaller.result());
+        PackageInstaller installer = context.getPackageManager().getPackageInstaller();
+        int sessions = installer.getAllSessions().size();
         assertTrue(UpdateInstaller.install(context, "/missing/update.apk", false).startsWith("FileNotFoundException: "));
+        // The session that the APK could not be copied into is abandoned, not left with the installer.
+        assertEquals(sessions, installer.getAllSessions().size());
         assertEquals("", UpdateInstaller.result());
 
         UpdateResultReceiver receiver = new UpdateResultReceiver();
