@@ -1,39 +1,35 @@
 package com.zalrara.app;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import java.util.Collections;
 import java.util.Map;
-
-import unnamed.bd0;
-import unnamed.de0;
-import unnamed.mw;
-import unnamed.na0;
-import unnamed.ok;
-import unnamed.t30;
-import unnamed.v5;
-import unnamed.vt;
 
 /**
  * Decodes QR codes from the luminance plane of camera frames, with one reader
  * and one set of hints kept for all frames.
  */
 public final class QrLuma {
-  public final bd0 reader = new bd0(0);
+  public final QRCodeReader reader = new QRCodeReader();
   /** Decoding hints: text is read as UTF-8. */
-  public final Map<ok, Object> hints =
+  public final Map<DecodeHintType, Object> hints =
       Collections.singletonMap(
-          ok.CHARACTER_SET, "UTF-8");
+          DecodeHintType.CHARACTER_SET, "UTF-8");
 
   /** Decodes one source; null when no code is found. */
-  public final String decode(t30 source) {
+  public final String decode(LuminanceSource source) {
     try {
-      vt binarizer = new vt();
-      binarizer.a = source;
-      binarizer.b = vt.e;
-      binarizer.c = new int[32];
-      // The reader and hints are reused for every frame. A de0 from the reader means no code and
-      // becomes null.
-      return (String) reader.T(new v5(7, binarizer), hints).Q;
-    } catch (de0 ignored) {
+      // The reader and hints are reused for every frame. A ReaderException from the reader means no
+      // code and becomes null.
+      return reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+    } catch (ReaderException ignored) {
       return null;
     }
   }
@@ -52,12 +48,12 @@ public final class QrLuma {
     }
     // A 1280×720 frame gives a 720×720 square starting at x 280, y 0.
     int size = Math.min(width, height);
-    var source = new na0(
-        frameLuma, lineStride, height, (width - size) / 2, (height - size) / 2, size, size);
+    var source = new PlanarYUVLuminanceSource(
+        frameLuma, lineStride, height, (width - size) / 2, (height - size) / 2, size, size, false);
     String fast = decode(source);
     if (fast != null) {
       return fast;
     }
-    return harder ? decode(new mw(source)) : null;
+    return harder ? decode(new InvertedLuminanceSource(source)) : null;
   }
 }
