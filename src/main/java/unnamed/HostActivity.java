@@ -6,6 +6,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * An activity with a lifecycle that observers can follow, a back dispatcher and permission
  * prompts.
@@ -13,7 +16,7 @@ import java.util.function.Consumer;
 public class HostActivity extends Activity implements f20 {
     public final LifecycleRegistry P = new LifecycleRegistry(this);
     /** The back dispatcher, made on first use. */
-    public final jm0 u = new jm0(BackDispatcher::new);
+    public final Lazy<BackDispatcher> u = LazyKt.lazy(BackDispatcher::new);
     /** Launchers by request code. */
     private final ArrayList<z1> launchers = new ArrayList<>();
 
@@ -34,7 +37,7 @@ public class HostActivity extends Activity implements f20 {
 
     @Override
     public void onBackPressed() {
-        if (!((BackDispatcher) u.a()).onBackPressed()) {
+        if (!u.getValue().onBackPressed()) {
             super.onBackPressed();
         }
     }

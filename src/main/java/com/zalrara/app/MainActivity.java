@@ -13,7 +13,6 @@ import android.view.View;
 
 import java.util.HashSet;
 
-import unnamed.BackDispatcher;
 import unnamed.BarModeDetector;
 import unnamed.BarStyle;
 import unnamed.Checks;
@@ -123,7 +122,7 @@ public final class MainActivity extends TauriActivity {
         View findViewById = findViewById(android.R.id.content);
         ViewHelper.setInsetsListener(findViewById, new InsetsListener(this));
 
-        ((BackDispatcher) u.a()).addCallback(this, new MainActivity$routeBackButtonToPage$1(this));
+        u.getValue().addCallback(this, new MainActivity$routeBackButtonToPage$1(this));
 
         NetworkWatcher watcher = NetworkWatcher.instance;
         Context applicationContext = getApplicationContext();

@@ -20,6 +20,12 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 import org.json.JSONObject;
 
 import unnamed.a30;
@@ -31,20 +37,16 @@ import unnamed.du;
 import unnamed.dv;
 import unnamed.e30;
 import unnamed.f20;
-import unnamed.fp0;
 import unnamed.hb0;
 import unnamed.hu;
 import unnamed.ib0;
 import unnamed.id;
-import unnamed.ie0;
 import unnamed.jb0;
-import unnamed.jm0;
 import unnamed.ju;
 import unnamed.k90;
 import unnamed.kb0;
 import unnamed.ln;
 import unnamed.lu;
-import unnamed.p10;
 import unnamed.pf;
 import unnamed.qf;
 import unnamed.qo0;
@@ -54,7 +56,6 @@ import unnamed.tq;
 import unnamed.u10;
 import unnamed.w00;
 import unnamed.we0;
-import unnamed.wr;
 import unnamed.xe;
 import unnamed.xe0;
 import unnamed.y1;
@@ -100,7 +101,7 @@ public final class QrCamera {
 
     private final MainActivity activity;
     private final z1 permission;
-    private final p10 prefs;
+    private final Lazy<SharedPreferences> prefs;
     private WebView webView;
 
     private boolean asking;
@@ -152,7 +153,7 @@ public final class QrCamera {
 
     public QrCamera(MainActivity activity) {
         this.activity = activity;
-        this.prefs = new jm0(() -> activity.getSharedPreferences(PREFS, 0));
+        this.prefs = LazyKt.lazy(() -> activity.getSharedPreferences(PREFS, 0));
         this.permission = activity.i(granted -> onPermissionResult((Boolean) granted), new y1(1));
         activity.P.a((owner, event) -> onLifecycleEvent(owner, event));
     }
@@ -377,10 +378,10 @@ public final class QrCamera {
             var boundCamera = provider.a(activity, selector, preview, resolved);
             camera = boundCamera;
             lap(session, "cámara pedida");
-            ie0 opened = new ie0();
+            Ref.BooleanRef opened = new Ref.BooleanRef();
             e30 cameraState = ((tq) boundCamera.a()).a.b();
             // Handlers carry the session so that state changes of an older session are ignored.
-            wr handler = rawState -> handleCameraState(this, session, opened, (qf) rawState);
+            Function1<Object, Unit> handler = rawState -> handleCameraState(this, session, opened, (qf) rawState);
             cameraState.e(activity, new ResultObserver(handler));
             e30 streamState = view.getPreviewStreamState();
             streamState.e(activity, new ResultObserver(new StreamingWatcher(session)));
@@ -609,7 +610,7 @@ public final class QrCamera {
     }
 
     private SharedPreferences getPrefs() {
-        return (SharedPreferences) prefs.getValue();
+        return prefs.getValue();
     }
 
     /** "denied" while the system may still ask again, "blocked" otherwise. */
@@ -621,12 +622,11 @@ public final class QrCamera {
     }
 
     /** Logs the camera's opening and turns its errors into a failed session. */
-    private static fp0 handleCameraState(QrCamera outer, int session, ie0 opened, qf state) {
-        fp0 fpResult = fp0.a;
+    private static Unit handleCameraState(QrCamera outer, int session, Ref.BooleanRef opened, qf state) {
         if (outer.session == session) {
             // opened keeps this log to once per bind.
-            if (!opened.P && ((s8) state).a == 3) {
-                opened.P = true;
+            if (!opened.element && ((s8) state).a == 3) {
+                opened.element = true;
                 outer.lap(session, "cámara abierta");
             }
             t8 error = ((s8) state).b;
@@ -643,14 +643,14 @@ public final class QrCamera {
                         break;
                     default:
                         if (((s8) state).a != 5) {
-                            return fpResult;
+                            return Unit.INSTANCE;
                         }
                         kind = "other";
                 }
                 outer.fail(session, kind);
             }
         }
-        return fpResult;
+        return Unit.INSTANCE;
     }
 
     /** Marks the session as showing an image once frames arrive. */
@@ -689,7 +689,7 @@ public final class QrCamera {
     }
 
     /** Marks the session as showing an image once the preview is streaming. */
-    private final class StreamingWatcher implements wr {
+    private final class StreamingWatcher implements Function1<Object, Unit> {
         private final int session;
 
         public StreamingWatcher(int session) {
@@ -697,13 +697,13 @@ public final class QrCamera {
         }
 
         @Override
-        public final Object d(Object rawState) {
+        public final Unit invoke(Object rawState) {
             jb0 state = (jb0) rawState;
             // Other stream states are ignored, so losing the stream later sends no "off".
             if (state == jb0.STREAMING) {
                 showImage(this.session, "la vista previa ya pinta");
             }
-            return fp0.a;
+            return Unit.INSTANCE;
         }
     }
 }

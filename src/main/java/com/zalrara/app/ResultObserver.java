@@ -1,30 +1,38 @@
 package com.zalrara.app;
 
-import unnamed.ss;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 import unnamed.t80;
-import unnamed.wr;
 
 /** Observer that forwards every value to a function. */
-final class ResultObserver implements t80, ss {
-    public final wr callback;
+final class ResultObserver implements t80, FunctionAdapter {
+    public final Function1<Object, Unit> callback;
 
-    public ResultObserver(wr h) {
-        this.callback = h;
+    public ResultObserver(Function1<Object, Unit> callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void a(Object p0) {
-        this.callback.d(p0);
+        this.callback.invoke(p0);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equality and hash follow the wrapped function, so two observers around the same function
         // compare equal.
-        if (obj instanceof t80 && obj instanceof ss) {
+        if (obj instanceof t80 && obj instanceof FunctionAdapter) {
             return callback.equals(((ResultObserver) obj).callback);
         }
         return false;
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return callback;
     }
 
     @Override

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A value made on first use. */
-public interface p10 {
-    Object getValue();
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Marks an observer that stands for a function; such observers compare by that function. */
-public interface ss {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A function of one value. */
-public interface wr {
-    Object d(Object value);
-}
