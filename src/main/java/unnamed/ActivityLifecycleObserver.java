@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.function.BiConsumer;
 
 /** Gets one call for each lifecycle event of its owner. */
-public interface ActivityLifecycleObserver extends BiConsumer<f20, u10> {
+public interface ActivityLifecycleObserver extends BiConsumer<LifecycleHost, Lifecycle.Event> {
     void onCreate(LifecycleHost owner);
 
     void onDestroy(LifecycleHost owner);
@@ -17,7 +19,7 @@ public interface ActivityLifecycleObserver extends BiConsumer<f20, u10> {
     void onStop(LifecycleHost owner);
 
     @Override
-    default void accept(f20 owner, u10 event) {
+    default void accept(LifecycleHost owner, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE -> onCreate(owner);
             case ON_START -> onStart(owner);

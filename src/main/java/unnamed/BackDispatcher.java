@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public final class BackDispatcher {
     private final ArrayList<BackPressCallback> callbacks = new ArrayList<>();
 
-    public void addCallback(f20 owner, BackPressCallback callback) {
+    public void addCallback(LifecycleHost owner, BackPressCallback callback) {
         callbacks.add(callback);
     }
 

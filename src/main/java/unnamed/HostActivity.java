@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Lifecycle;
+
 import java.util.function.Consumer;
 
 import kotlin.Lazy;
@@ -13,16 +15,16 @@ import kotlin.LazyKt;
  * An activity with a lifecycle that observers can follow, a back dispatcher and permission
  * prompts.
  */
-public class HostActivity extends Activity implements f20 {
-    public final LifecycleRegistry P = new LifecycleRegistry(this);
+public class HostActivity extends Activity implements LifecycleHost {
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     /** The back dispatcher, made on first use. */
-    public final Lazy<BackDispatcher> u = LazyKt.lazy(BackDispatcher::new);
+    public final Lazy<BackDispatcher> backDispatcher = LazyKt.lazy(BackDispatcher::new);
     /** Launchers by request code. */
-    private final ArrayList<z1> launchers = new ArrayList<>();
+    private final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
 
     /** Registers a permission prompt; the callback gets the answer. */
-    public final z1 i(Consumer<Object> callback, y1 contract) {
-        z1 launcher = new z1(this, launchers.size(), contract, callback);
+    public final ActivityResultLauncher registerForActivityResult(RequestPermission contract, Consumer<Object> callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
     }
@@ -31,13 +33,13 @@ public class HostActivity extends Activity implements f20 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode >= 0 && requestCode < launchers.size()) {
-            launchers.get(requestCode).b(grantResults);
+            launchers.get(requestCode).onResult(grantResults);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!u.getValue().onBackPressed()) {
+        if (!backDispatcher.getValue().onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -45,36 +47,36 @@ public class HostActivity extends Activity implements f20 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        P.b(u10.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        P.b(u10.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        P.b(u10.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        P.b(u10.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        P.b(u10.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        P.b(u10.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 }

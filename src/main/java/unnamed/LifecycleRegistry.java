@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 import java.util.function.BiConsumer;
 
@@ -8,31 +10,32 @@ import java.util.function.BiConsumer;
  * has already passed, so it always sees ON_CREATE before ON_START.
  */
 public final class LifecycleRegistry {
-    private final f20 owner;
-    private final ArrayList<BiConsumer<f20, u10>> observers = new ArrayList<>();
+    private final LifecycleHost owner;
+    private final ArrayList<BiConsumer<LifecycleHost, Lifecycle.Event>> observers = new ArrayList<>();
     /** How many steps up the owner stands: 0 before create and after destroy, 3 when resumed. */
     private int level;
 
-    public LifecycleRegistry(f20 owner) {
+    public LifecycleRegistry(LifecycleHost owner) {
         this.owner = owner;
     }
 
-    public void a(BiConsumer<f20, u10> observer) {
+    public void addObserver(BiConsumer<LifecycleHost, Lifecycle.Event> observer) {
         observers.add(observer);
         for (int i = 0; i < level; i++) {
-            observer.accept(owner, u10.values()[i]);
+            observer.accept(owner, Lifecycle.Event.values()[i]);
         }
     }
 
     /** Moves the owner through the event and tells every observer. */
-    public void b(u10 event) {
+    public void handleLifecycleEvent(Lifecycle.Event event) {
         level = switch (event) {
             case ON_CREATE, ON_STOP -> 1;
             case ON_START, ON_PAUSE -> 2;
             case ON_RESUME -> 3;
             case ON_DESTROY -> 0;
+            case ON_ANY -> level;
         };
-        for (BiConsumer<f20, u10> observer : new ArrayList<>(observers)) {
+        for (BiConsumer<LifecycleHost, Lifecycle.Event> observer : new ArrayList<>(observers)) {
             observer.accept(owner, event);
         }
     }

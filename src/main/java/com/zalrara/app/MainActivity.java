@@ -122,7 +122,7 @@ public final class MainActivity extends TauriActivity {
         View findViewById = findViewById(android.R.id.content);
         ViewHelper.setInsetsListener(findViewById, new InsetsListener(this));
 
-        u.getValue().addCallback(this, new MainActivity$routeBackButtonToPage$1(this));
+        backDispatcher.getValue().addCallback(this, new MainActivity$routeBackButtonToPage$1(this));
 
         NetworkWatcher watcher = NetworkWatcher.instance;
         Context applicationContext = getApplicationContext();

@@ -15,6 +15,10 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
@@ -28,40 +32,36 @@ import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
-import unnamed.a30;
-import unnamed.ab0;
-import unnamed.ai0;
-import unnamed.bc0;
-import unnamed.cd;
-import unnamed.du;
-import unnamed.dv;
-import unnamed.e30;
-import unnamed.f20;
-import unnamed.hb0;
-import unnamed.hu;
-import unnamed.ib0;
-import unnamed.id;
-import unnamed.jb0;
-import unnamed.ju;
-import unnamed.k90;
-import unnamed.kb0;
-import unnamed.ln;
-import unnamed.lu;
-import unnamed.pf;
-import unnamed.qf;
-import unnamed.qo0;
-import unnamed.s8;
-import unnamed.t8;
-import unnamed.tq;
-import unnamed.u10;
-import unnamed.w00;
-import unnamed.we0;
-import unnamed.xe;
-import unnamed.xe0;
-import unnamed.y1;
-import unnamed.z1;
-import unnamed.za0;
-import unnamed.zu;
+import unnamed.ActivityResultLauncher;
+import unnamed.AdapterCameraInfo;
+import unnamed.Analyzer;
+import unnamed.AspectRatioStrategy;
+import unnamed.Camera;
+import unnamed.CameraInfo;
+import unnamed.CameraSelector;
+import unnamed.CameraState;
+import unnamed.ContextCompat;
+import unnamed.ImageAnalysis;
+import unnamed.ImageAnalysisAbstractAnalyzer;
+import unnamed.ImageAnalysisConfig;
+import unnamed.ImageOutputConfig;
+import unnamed.ImageProxy;
+import unnamed.ImplementationMode;
+import unnamed.LifecycleHost;
+import unnamed.LiveData;
+import unnamed.OptionsBundle;
+import unnamed.PlaneProxy;
+import unnamed.Preview;
+import unnamed.PreviewConfig;
+import unnamed.PreviewView;
+import unnamed.ProcessCameraProvider;
+import unnamed.RequestPermission;
+import unnamed.ResolutionSelector;
+import unnamed.ResolutionStrategy;
+import unnamed.ScaleType;
+import unnamed.StateError;
+import unnamed.StreamState;
+import unnamed.UseCaseConfigBuilder;
 
 /**
  * Native QR reader for the page: runs CameraX with its preview placed behind
@@ -100,7 +100,7 @@ public final class QrCamera {
     public static final long SHOW_FALLBACK_MS = 500L;
 
     private final MainActivity activity;
-    private final z1 permission;
+    private final ActivityResultLauncher permission;
     private final Lazy<SharedPreferences> prefs;
     private WebView webView;
 
@@ -122,11 +122,11 @@ public final class QrCamera {
      */
     private boolean resumeOnStart;
 
-    private bc0 provider;
-    kb0 previewView;
-    private id camera;
-    private za0 preview;
-    private hu analysis;
+    private ProcessCameraProvider provider;
+    PreviewView previewView;
+    private Camera camera;
+    private Preview preview;
+    private ImageAnalysis analysis;
     private ExecutorService executor;
     /**
      * Handed to the analysis sizing. If frames arrive at 1280×720, QrLuma reads their centred
@@ -154,8 +154,8 @@ public final class QrCamera {
     public QrCamera(MainActivity activity) {
         this.activity = activity;
         this.prefs = LazyKt.lazy(() -> activity.getSharedPreferences(PREFS, 0));
-        this.permission = activity.i(granted -> onPermissionResult((Boolean) granted), new y1(1));
-        activity.P.a((owner, event) -> onLifecycleEvent(owner, event));
+        this.permission = activity.registerForActivityResult(new RequestPermission(), granted -> onPermissionResult((Boolean) granted));
+        activity.lifecycle.addObserver((owner, event) -> onLifecycleEvent(owner, event));
     }
 
     public final void attach(WebView webView) {
@@ -171,9 +171,9 @@ public final class QrCamera {
         }
         try {
             long t0 = SystemClock.elapsedRealtime();
-            qo0.e(activity).a(() -> Log.i(TAG,
+            ProcessCameraProvider.getInstance(activity).addListener(() -> Log.i(TAG,
                     "lector: CameraX preparado en " + (SystemClock.elapsedRealtime() - t0)
-                            + " ms"), w00.l(activity));
+                            + " ms"), ContextCompat.getMainExecutor(activity));
         } catch (Exception e) {
             Log.w(TAG, "lector: no se pudo preparar CameraX", e);
         }
@@ -255,7 +255,7 @@ public final class QrCamera {
             fail(session, "none");
             return;
         }
-        if (w00.e(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // A granted permission clears any remembered denial.
             if (getPrefs().getBoolean(DENIED, false)) {
                 getPrefs().edit().remove(DENIED).apply();
@@ -280,7 +280,7 @@ public final class QrCamera {
     private void ask(int session) {
         try {
             asking = true;
-            permission.a(Manifest.permission.CAMERA);
+            permission.launch(Manifest.permission.CAMERA);
         } catch (Exception e) {
             // Cleared so that later sessions can ask again.
             asking = false;
@@ -306,25 +306,25 @@ public final class QrCamera {
     }
 
     private void bind(int session) {
-        var f = qo0.e(activity);
-        f.a(() -> bindCamera(session, f), w00.l(activity));
+        var f = ProcessCameraProvider.getInstance(activity);
+        f.addListener(() -> bindCamera(session, f), ContextCompat.getMainExecutor(activity));
     }
 
     /** Binds preview and analysis once the camera provider is ready. */
-    private void bindCamera(int session, a30 f) {
+    private void bindCamera(int session, ListenableFuture<ProcessCameraProvider> f) {
         // A session stopped in the meantime must not reopen the camera.
         if (this.session != session) {
             return;
         }
         try {
-            bc0 provider = (bc0) f.get();
+            ProcessCameraProvider provider = f.get();
             this.provider = provider;
             lap(session, "CameraX listo");
-            pf selector = pf.c;
-            // Falls back from pf.c to pf.b. With neither, the session fails as "none".
-            if (!provider.b(selector)) {
-                selector = pf.b;
-                if (!provider.b(selector)) {
+            CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
+            // Falls back from the back camera to the front one. With neither, the session fails as "none".
+            if (!provider.hasCamera(selector)) {
+                selector = CameraSelector.DEFAULT_FRONT_CAMERA;
+                if (!provider.hasCamera(selector)) {
                     selector = null;
                 }
             }
@@ -332,24 +332,24 @@ public final class QrCamera {
                 fail(session, "none");
                 return;
             }
-            kb0 view = showPreview();
-            cd previewBuilder = new cd(5);
-            ab0 previewSetup = new ab0(k90.f(previewBuilder.b));
-            zu.L(previewSetup);
-            za0 preview = new za0(previewSetup);
-            preview.q = za0.x;
-            preview.D(view.getSurfaceProvider());
+            PreviewView view = showPreview();
+            UseCaseConfigBuilder previewBuilder = new UseCaseConfigBuilder();
+            PreviewConfig previewSetup = new PreviewConfig(OptionsBundle.from(previewBuilder.mutableConfig));
+            ImageOutputConfig.validateConfig(previewSetup);
+            Preview preview = new Preview(previewSetup);
+            preview.surfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
+            preview.setSurfaceProvider(view.getSurfaceProvider());
 
-            cd analysisBuilder = new cd(3);
-            analysisBuilder.b.q(lu.Q, 0);
-            ln selector0 = ln.Q;
+            UseCaseConfigBuilder analysisBuilder = new UseCaseConfigBuilder();
+            analysisBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+            AspectRatioStrategy selector0 = AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY;
             Size sizeCap = ANALYSIS_SIZE;
-            xe0 sizing = new xe0(sizeCap);
-            we0 strategyPair = new we0(selector0, sizing);
-            analysisBuilder.b.q(zu.s, strategyPair);
-            lu analysisSetup = new lu(k90.f(analysisBuilder.b));
-            zu.L(analysisSetup);
-            hu resolved = new hu(analysisSetup);
+            ResolutionStrategy sizing = new ResolutionStrategy(sizeCap);
+            ResolutionSelector strategyPair = new ResolutionSelector(selector0, sizing);
+            analysisBuilder.mutableConfig.insertOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR, strategyPair);
+            ImageAnalysisConfig analysisSetup = new ImageAnalysisConfig(OptionsBundle.from(analysisBuilder.mutableConfig));
+            ImageOutputConfig.validateConfig(analysisSetup);
+            ImageAnalysis resolved = new ImageAnalysis(analysisSetup);
             // One single-thread executor serves all sessions. It is created on first use and again
             // after ON_DESTROY shut it down. Decoder's unsynchronized fields rely on its frames
             // not running in parallel.
@@ -359,32 +359,32 @@ public final class QrCamera {
             // unread.
             Decoder decoder = new Decoder(session);
             // Installs the analyzer under the use case's own lock.
-            synchronized (resolved.p) {
-                ju analyzer = resolved.q;
+            synchronized (resolved.analysisLock) {
+                ImageAnalysisAbstractAnalyzer analyzer = resolved.abstractAnalyzer;
                 if (analyzer != null) {
-                    analyzer.i(executor, image -> decoder.d(image));
+                    analyzer.setAnalyzer(executor, image -> decoder.analyze(image));
                 }
-                if (resolved.s == null) {
-                    resolved.n();
+                if (resolved.subscribedAnalyzer == null) {
+                    resolved.notifyActive();
                 }
-                resolved.r = executor;
-                resolved.s = decoder;
+                resolved.subscribedAnalyzerExecutor = executor;
+                resolved.subscribedAnalyzer = decoder;
             }
 
             // Stored before binding so that fail() and shutdown() can still unbind them if binding
             // throws.
             this.preview = preview;
             this.analysis = resolved;
-            var boundCamera = provider.a(activity, selector, preview, resolved);
+            var boundCamera = provider.bindToLifecycle(activity, selector, preview, resolved);
             camera = boundCamera;
             lap(session, "cámara pedida");
             Ref.BooleanRef opened = new Ref.BooleanRef();
-            e30 cameraState = ((tq) boundCamera.a()).a.b();
+            LiveData cameraState = ((AdapterCameraInfo) boundCamera.getCameraInfo()).cameraInfo.getCameraState();
             // Handlers carry the session so that state changes of an older session are ignored.
-            Function1<Object, Unit> handler = rawState -> handleCameraState(this, session, opened, (qf) rawState);
-            cameraState.e(activity, new ResultObserver(handler));
-            e30 streamState = view.getPreviewStreamState();
-            streamState.e(activity, new ResultObserver(new StreamingWatcher(session)));
+            Function1<Object, Unit> handler = rawState -> handleCameraState(this, session, opened, (CameraState) rawState);
+            cameraState.observe(activity, new ResultObserver(handler));
+            LiveData streamState = view.getPreviewStreamState();
+            streamState.observe(activity, new ResultObserver(new StreamingWatcher(session)));
 
             // After 8000 ms with no image of any kind, the session fails as "other".
             view.postDelayed(new FirstFrameGuard(session), FIRST_FRAME_MS);
@@ -396,10 +396,10 @@ public final class QrCamera {
     }
 
     /** Adds the camera preview behind the other views of the activity. */
-    private kb0 showPreview() {
-        kb0 view = new kb0(activity);
-        view.setImplementationMode(hb0.COMPATIBLE);
-        view.setScaleType(ib0.FILL_CENTER);
+    private PreviewView showPreview() {
+        PreviewView view = new PreviewView(activity);
+        view.setImplementationMode(ImplementationMode.COMPATIBLE);
+        view.setScaleType(ScaleType.FILL_CENTER);
         // Index 0 puts the preview behind the page's views, and -1, -1 makes it fill the content
         // area.
         this.previewView = view;
@@ -417,39 +417,39 @@ public final class QrCamera {
         analyzed = false;
         try {
             // Detach the analyzer before unbinding the use cases.
-            hu imageAnalysis = this.analysis;
+            ImageAnalysis imageAnalysis = this.analysis;
             if (imageAnalysis != null) {
-                Object lock = imageAnalysis.p;
+                Object lock = imageAnalysis.analysisLock;
                 synchronized (lock) {
-                    ju analyzer = imageAnalysis.q;
-                    if (analyzer != null) {analyzer.i(null, null);}
-                    if (imageAnalysis.s != null) {imageAnalysis.c = 2;imageAnalysis.p();}
-                    imageAnalysis.r = null;
-                    imageAnalysis.s = null;
+                    ImageAnalysisAbstractAnalyzer analyzer = imageAnalysis.abstractAnalyzer;
+                    if (analyzer != null) {analyzer.setAnalyzer(null, null);}
+                    if (imageAnalysis.subscribedAnalyzer != null) {imageAnalysis.state = ImageAnalysis.INACTIVE;imageAnalysis.notifyState();}
+                    imageAnalysis.subscribedAnalyzerExecutor = null;
+                    imageAnalysis.subscribedAnalyzer = null;
                 }
             }
-            bc0 provider = this.provider;
-            za0 preview = this.preview;
-            hu analysis = this.analysis;
+            ProcessCameraProvider provider = this.provider;
+            Preview preview = this.preview;
+            ImageAnalysis analysis = this.analysis;
             // Unbinding needs all three. With any of them missing, nothing is unbound.
             if (provider != null && preview != null && analysis != null) {
-                provider.c(preview, analysis);
+                provider.unbind(preview, analysis);
             }
         } catch (Exception e) {
             // Only logged, so the preview view below is still removed.
             Log.w(TAG, "no se pudo apagar la cámara del lector", e);
         }
-        id ci = this.camera;
+        Camera ci = this.camera;
         if (ci != null) {
-            xe info = ci.a();
-            if (info != null) {e30 cameraState = info.b();if (cameraState != null) {cameraState.j(activity);}}
+            CameraInfo info = ci.getCameraInfo();
+            if (info != null) {LiveData cameraState = info.getCameraState();if (cameraState != null) {cameraState.removeObservers(activity);}}
         }
         this.camera = null;
         this.preview = null;
         this.analysis = null;
-        kb0 view = this.previewView;
+        PreviewView view = this.previewView;
         if (view != null) {
-            view.getPreviewStreamState().j(activity);
+            view.getPreviewStreamState().removeObservers(activity);
             ViewParent parent = view.getParent();
             ViewGroup parentGroup = (parent instanceof ViewGroup) ? (ViewGroup) parent : null;
             if (parentGroup != null) {parentGroup.removeView(view);}
@@ -461,7 +461,7 @@ public final class QrCamera {
      * Decodes analysis frames of one session; the same text is reported again
      * only after REPEAT_MS.
      */
-    public final class Decoder implements du {
+    public final class Decoder implements Analyzer {
         public long lastRunMs;
         public int frameCount;
         public long lastSentMs;
@@ -478,7 +478,7 @@ public final class QrCamera {
         }
 
         @Override
-        public final void d(ai0 image) {
+        public final void analyze(ImageProxy image) {
             try {
                 // Frames of an older session are dropped but still closed in finally.
                 if (session != QrCamera.this.session) {
@@ -489,7 +489,7 @@ public final class QrCamera {
                     // once per session.
                     if (!analyzed) {
                         analyzed = true;
-                        lap(session, "primer fotograma del lector, " + image.U + "×" + image.V);
+                        lap(session, "primer fotograma del lector, " + image.width + "×" + image.height);
                         activity.runOnUiThread(new com.zalrara.app.PreviewTask(QrCamera.this, this, 0));
                     }
                     long now = SystemClock.elapsedRealtime();
@@ -501,10 +501,10 @@ public final class QrCamera {
                     lastRunMs = now;
 
                     // Only the first plane is read, and QrLuma treats it as luminance.
-                    dv plane = image.Q.c()[0];
-                    int width = image.U;
-                    int height = image.V;
-                    int rowStride = plane.q();
+                    PlaneProxy plane = image.getPlanes()[0];
+                    int width = image.width;
+                    int height = image.height;
+                    int rowStride = plane.getRowStride();
                     int total = rowStride * height;
 
                     // Reused while the size holds. A stride of 1280 and 720 rows give 921,600
@@ -512,7 +512,7 @@ public final class QrCamera {
                     if (pixels.length != total) {
                         pixels = new byte[total];
                     }
-                    ByteBuffer buf = plane.w();
+                    ByteBuffer buf = plane.getBuffer();
                     ((Buffer) buf).rewind();
 
                     // If the buffer holds fewer bytes, the tail of pixels keeps older data. QrLuma
@@ -547,7 +547,7 @@ public final class QrCamera {
      * Releases the camera when the activity stops (unless the permission prompt
      * is up) and tells the page when the activity starts again.
      */
-    private void onLifecycleEvent(f20 owner, u10 event) {
+    private void onLifecycleEvent(LifecycleHost owner, Lifecycle.Event event) {
         switch (event) {
             case ON_START:
                 // Sent once per release, so the page can start a new session.
@@ -567,7 +567,7 @@ public final class QrCamera {
                     resumeOnStart = true;
                 }
                 // Only ON_DESTROY ends the executor. bindCamera creates a new one when needed.
-                if (event == u10.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     ExecutorService running = executor;
                     if (running != null) {
                         running.shutdown();
@@ -622,27 +622,27 @@ public final class QrCamera {
     }
 
     /** Logs the camera's opening and turns its errors into a failed session. */
-    private static Unit handleCameraState(QrCamera outer, int session, Ref.BooleanRef opened, qf state) {
+    private static Unit handleCameraState(QrCamera outer, int session, Ref.BooleanRef opened, CameraState state) {
         if (outer.session == session) {
             // opened keeps this log to once per bind.
-            if (!opened.element && ((s8) state).a == 3) {
+            if (!opened.element && state.type == CameraState.OPEN) {
                 opened.element = true;
                 outer.lap(session, "cámara abierta");
             }
-            t8 error = ((s8) state).b;
+            StateError error = state.error;
             if (error != null) {
-                Log.w(TAG, "lector: la cámara dio un error " + error.a
+                Log.w(TAG, "lector: la cámara dio un error " + error.code
                         + " (sesión " + session + ")");
                 String kind;
                 // Errors 1 and 2 fail as "busy". Other errors fail as "other" only when the state
                 // value is 5, and are ignored otherwise.
-                switch (error.a) {
+                switch (error.code) {
                     case 1:
                     case 2:
                         kind = "busy";
                         break;
                     default:
-                        if (((s8) state).a != 5) {
+                        if (state.type != CameraState.CLOSED) {
                             return Unit.INSTANCE;
                         }
                         kind = "other";
@@ -698,9 +698,9 @@ public final class QrCamera {
 
         @Override
         public final Unit invoke(Object rawState) {
-            jb0 state = (jb0) rawState;
+            StreamState state = (StreamState) rawState;
             // Other stream states are ignored, so losing the stream later sends no "off".
-            if (state == jb0.STREAMING) {
+            if (state == StreamState.STREAMING) {
                 showImage(this.session, "la vista previa ya pinta");
             }
             return Unit.INSTANCE;

@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
-import unnamed.t80;
+import unnamed.Observer;
 
 /** Observer that forwards every value to a function. */
-final class ResultObserver implements t80, FunctionAdapter {
+final class ResultObserver implements Observer, FunctionAdapter {
     public final Function1<Object, Unit> callback;
 
     public ResultObserver(Function1<Object, Unit> callback) {
@@ -16,15 +16,15 @@ final class ResultObserver implements t80, FunctionAdapter {
     }
 
     @Override
-    public final void a(Object p0) {
-        this.callback.invoke(p0);
+    public final void onChanged(Object value) {
+        this.callback.invoke(value);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equality and hash follow the wrapped function, so two observers around the same function
         // compare equal.
-        if (obj instanceof t80 && obj instanceof FunctionAdapter) {
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
             return callback.equals(((ResultObserver) obj).callback);
         }
         return false;

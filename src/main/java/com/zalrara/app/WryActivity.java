@@ -32,7 +32,7 @@ public abstract class WryActivity extends HostActivity {
         setContentView(view);
         onWebViewCreate(view);
         view.loadUrl(START_URL);
-        P.a(WryLifecycleObserver.INSTANCE);
+        lifecycle.addObserver(WryLifecycleObserver.INSTANCE);
     }
 
     public abstract void onWebViewCreate(RustWebView webView);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
-import unnamed.bc0;
+import unnamed.ProcessCameraProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrCameraTest {
@@ -51,7 +51,7 @@ public class QrCameraTest {
 
     private void frame(String text) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMillis(200));
-        bc0.frame(QrFrames.frame(text, 1280, 720, 460, 180, 360, false), 1280, 720, 1280);
+        ProcessCameraProvider.frame(QrFrames.frame(text, 1280, 720, 460, 180, 360, false), 1280, 720, 1280);
     }
 
     @Test

@@ -1,6 +1,0 @@
-// Stand-in for CameraX (PreviewView.ImplementationMode): one back camera whose frames a caller hands in.
-package unnamed;
-
-public enum hb0 {
-    PERFORMANCE, COMPATIBLE
-}
