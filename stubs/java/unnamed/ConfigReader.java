@@ -12,7 +12,7 @@ public final class ConfigReader {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     /** Reads JSON text into the class; the text "null" gives null. */
-    public Object read(Class<?> cls, String json) {
+    public <T> T read(Class<T> cls, String json) {
         try {
             return MAPPER.readValue(json, cls);
         } catch (IOException e) {

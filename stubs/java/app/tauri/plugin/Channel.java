@@ -14,7 +14,7 @@ public final class Channel {
         this.id = id;
     }
 
-    public void a(JSObject data) {
+    public void send(JSObject data) {
         sent.add(data);
     }
 }

@@ -13,15 +13,15 @@ public final class Invoke {
         this.args = args;
     }
 
-    public Object parseArgs(Class<?> cls) {
+    public <T> T parseArgs(Class<T> cls) {
         return new ConfigReader().read(cls, args);
     }
 
     public void resolve() {
-        d(new JSObject());
+        resolve(new JSObject());
     }
 
-    public void d(JSObject data) {
+    public void resolve(JSObject data) {
         resolved = data;
     }
 }

@@ -4,14 +4,14 @@ package app.tauri.plugin;
 import unnamed.ConfigReader;
 
 public final class PluginHandle {
-    public final Plugin b;
+    public final Plugin instance;
     /** The plugin's config as JSON text. */
-    public final String c;
-    public final ConfigReader d;
+    public final String config;
+    public final ConfigReader configReader;
 
     public PluginHandle(Plugin plugin, String config, ConfigReader reader) {
-        this.b = plugin;
-        this.c = config;
-        this.d = reader;
+        this.instance = plugin;
+        this.config = config;
+        this.configReader = reader;
     }
 }

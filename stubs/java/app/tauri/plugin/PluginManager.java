@@ -10,23 +10,23 @@ import unnamed.ConfigReader;
 import unnamed.HostActivity;
 
 public final class PluginManager {
-    public static final PluginManager a = new PluginManager();
+    public static final PluginManager INSTANCE = new PluginManager();
     /** Living activities, oldest first. */
-    public static final LinkedHashMap<HostActivity, Boolean> b = new LinkedHashMap<>();
+    public static final LinkedHashMap<HostActivity, Boolean> activities = new LinkedHashMap<>();
     /** The current activity. */
-    public static HostActivity c;
-    public static final LinkedHashMap<String, PluginHandle> d = new LinkedHashMap<>();
+    public static HostActivity currentActivity;
+    public static final LinkedHashMap<String, PluginHandle> plugins = new LinkedHashMap<>();
 
-    public static void b(HostActivity activity) {
-        b.put(activity, Boolean.TRUE);
-        c = activity;
+    public static void addActivity(HostActivity activity) {
+        activities.put(activity, Boolean.TRUE);
+        currentActivity = activity;
     }
 
     /** What the runtime does when the core loads a plugin with its config (JSON text). */
     public static void load(WebView webView, String name, Plugin plugin, String config) {
         PluginHandle handle = new PluginHandle(plugin, config, new ConfigReader());
         plugin.handle = handle;
-        d.put(name, handle);
+        plugins.put(name, handle);
         plugin.load(webView);
     }
 }

@@ -12,13 +12,11 @@ import app.tauri.plugin.Channel;
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
 import app.tauri.plugin.Plugin;
-import app.tauri.plugin.PluginHandle;
 
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.ConfigReader;
 import unnamed.Strings;
 
 /**
@@ -46,12 +44,9 @@ public final class DeepLinkPlugin extends Plugin {
 
     @Override
     public final void load(WebView webview) {
-        PluginHandle pluginHandle = this.handle;
-        ConfigReader configReader = pluginHandle.d;
-        PluginHandle pluginHandle2 = this.handle;
         // The config must be read before the launch intent is checked, because isAllowedUrl
         // rejects everything while config is null.
-        this.config = (PluginConfig) configReader.read(PluginConfig.class, pluginHandle2.c);
+        this.config = handle.configReader.read(PluginConfig.class, handle.config);
         Intent intent = this.activity.getIntent();
         String action = intent.getAction();
         // Both the standard view action and the ChromeOS ARC variant count as link launches.
@@ -67,7 +62,7 @@ public final class DeepLinkPlugin extends Plugin {
                     // URL for getCurrent.
                     Channel eventChannel = this.eventChannel;
                     if (eventChannel != null) {
-                        eventChannel.a(jSObject);
+                        eventChannel.send(jSObject);
                     }
                 }
             }
@@ -87,7 +82,7 @@ public final class DeepLinkPlugin extends Plugin {
                     jSObject.put("url", this.lastUrl);
                     Channel eventChannel = this.eventChannel;
                     if (eventChannel != null) {
-                        eventChannel.a(jSObject);
+                        eventChannel.send(jSObject);
                     }
                 }
             }
@@ -216,13 +211,13 @@ public final class DeepLinkPlugin extends Plugin {
         JSObject jSObject = new JSObject();
         // This is null until an allowed link has arrived.
         jSObject.put("url", this.lastUrl);
-        invoke.d(jSObject);
+        invoke.resolve(jSObject);
     }
 
     @Command
     public final void setEventHandler(Invoke invoke) {
         // Replaces any earlier channel, so only the latest handler receives later link events.
-        this.eventChannel = ((SetEventHandlerArgs) invoke.parseArgs(SetEventHandlerArgs.class)).getHandler();
+        this.eventChannel = invoke.parseArgs(SetEventHandlerArgs.class).getHandler();
         invoke.resolve();
     }
 }

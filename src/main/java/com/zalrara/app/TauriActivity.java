@@ -16,20 +16,20 @@ import unnamed.HostActivity;
 
 /**
  * Base activity that hands lifecycle events to PluginManager and takes itself out of
- * PluginManager.b when destroyed.
+ * PluginManager.activities when destroyed.
  */
 public abstract class TauriActivity extends WryActivity {
 	public final PluginManager getPluginManager() {
-		return PluginManager.a;
+		return PluginManager.INSTANCE;
 	}
 
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		// Every value in PluginManager.d is cast, so a value that is not a PluginHandle throws
+		// Every value in PluginManager.plugins is cast, so a value that is not a PluginHandle throws
 		// ClassCastException in these callbacks.
-		for (Object value : PluginManager.d.values()) {
+		for (Object value : PluginManager.plugins.values()) {
 			//noinspection unused
 			PluginHandle pluginHandle = (PluginHandle) value;
 		}
@@ -40,26 +40,26 @@ public abstract class TauriActivity extends WryActivity {
 		super.onCreate(savedInstanceState);
 
 		// Called only after super.onCreate has finished.
-		PluginManager.b(this);
+		PluginManager.addActivity(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 
-		for (Object value : PluginManager.d.values()) {
+		for (Object value : PluginManager.plugins.values()) {
 			//noinspection unused
 			PluginHandle pluginHandle = (PluginHandle) value;
 		}
 		// Removal comes first, so a destroyed activity is never chosen as the replacement for
-		// PluginManager.c.
-		LinkedHashMap activities = PluginManager.b;
+		// PluginManager.currentActivity.
+		LinkedHashMap activities = PluginManager.activities;
 		activities.remove(this);
-		if (Checks.areEqual(PluginManager.c, this)) {
+		if (Checks.areEqual(PluginManager.currentActivity, this)) {
 			Set keySet = activities.keySet();
 			// LinkedHashMap keys keep insertion order, so the oldest remaining activity is offered
 			// first.
-			PluginManager.c = (HostActivity) CollectionUtil.firstOrNull(keySet);
+			PluginManager.currentActivity = (HostActivity) CollectionUtil.firstOrNull(keySet);
 		}
 	}
 
@@ -68,8 +68,8 @@ public abstract class TauriActivity extends WryActivity {
 		super.onNewIntent(intent);
 
 		// Each PluginHandle gets the new intent after super.onNewIntent has run.
-		for (Object value : PluginManager.d.values()) {
-			((PluginHandle) value).b.onNewIntent(intent);
+		for (Object value : PluginManager.plugins.values()) {
+			((PluginHandle) value).instance.onNewIntent(intent);
 		}
 	}
 
@@ -77,7 +77,7 @@ public abstract class TauriActivity extends WryActivity {
 	public final void onPause() {
 		super.onPause();
 
-		for (Object value : PluginManager.d.values()) {
+		for (Object value : PluginManager.plugins.values()) {
 			//noinspection unused
 			PluginHandle pluginHandle = (PluginHandle) value;
 		}
@@ -92,7 +92,7 @@ public abstract class TauriActivity extends WryActivity {
 	public final void onRestart() {
 		super.onRestart();
 
-		for (Object value : PluginManager.d.values()) {
+		for (Object value : PluginManager.plugins.values()) {
 			//noinspection unused
 			PluginHandle pluginHandle = (PluginHandle) value;
 		}
@@ -102,7 +102,7 @@ public abstract class TauriActivity extends WryActivity {
 	public final void onResume() {
 		super.onResume();
 
-		for (Object value : PluginManager.d.values()) {
+		for (Object value : PluginManager.plugins.values()) {
 			//noinspection unused
 			PluginHandle pluginHandle = (PluginHandle) value;
 		}
@@ -112,7 +112,7 @@ public abstract class TauriActivity extends WryActivity {
 	public void onStop() {
 		super.onStop();
 
-		for (Object value : PluginManager.d.values()) {
+		for (Object value : PluginManager.plugins.values()) {
 			//noinspection unused
 			PluginHandle pluginHandle = (PluginHandle) value;
 		}

@@ -60,12 +60,12 @@ public class DeepLinkTest {
 
         // Each activity is registered; when the current one goes, the oldest left takes over.
         ActivityController<MainActivity> last = Core.start(new Intent());
-        List<HostActivity> living = new ArrayList<>(PluginManager.b.keySet());
+        List<HostActivity> living = new ArrayList<>(PluginManager.activities.keySet());
         assertEquals(last.get(), living.remove(living.size() - 1));
-        assertEquals(last.get(), PluginManager.c);
+        assertEquals(last.get(), PluginManager.currentActivity);
         last.pause().stop().destroy();
-        assertEquals(living, List.copyOf(PluginManager.b.keySet()));
-        assertEquals(living.get(0), PluginManager.c);
+        assertEquals(living, List.copyOf(PluginManager.activities.keySet()));
+        assertEquals(living.get(0), PluginManager.currentActivity);
     }
 
     @Test
