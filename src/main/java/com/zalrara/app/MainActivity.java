@@ -122,7 +122,7 @@ public final class MainActivity extends TauriActivity {
         View findViewById = findViewById(android.R.id.content);
         ViewHelper.setInsetsListener(findViewById, new InsetsListener(this));
 
-        backDispatcher.getValue().addCallback(this, new MainActivity$routeBackButtonToPage$1(this));
+        backDispatcher.getValue().addCallback(this, new PageBackCallback(this));
 
         NetworkWatcher watcher = NetworkWatcher.instance;
         Context applicationContext = getApplicationContext();
@@ -138,7 +138,7 @@ public final class MainActivity extends TauriActivity {
                 }
                 if (manager != null) {
                     NetworkWatcher.connectivityManager = manager;
-                    NetworkWatcher$start$callback$1 callback = new NetworkWatcher$start$callback$1();
+                    DefaultNetworkCallback callback = new DefaultNetworkCallback();
                     try {
                         manager.registerDefaultNetworkCallback(callback);
                         NetworkWatcher.started = true;

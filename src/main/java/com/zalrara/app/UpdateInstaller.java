@@ -127,11 +127,11 @@ public final class UpdateInstaller {
      * Called by UpdateResultReceiver when the system asks for confirmation, before any final
      * report.
      */
-    public void markAskedUser$app_universalRelease() {
+    public void markAskedUser() {
         askedUser = true;
     }
 
-    public void report$app_universalRelease(int code, String message) {
+    public void report(int code, String message) {
         Log.i(TAG, "[UPDATE] el instalador de Android respondió: código " + code
                 + " " + (message == null ? "" : message));
         // For example, code 0 after a prompt with no message gives "0|1|". A null message is

@@ -20,13 +20,13 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
 
         // Every status except pending-user-action is final: it is recorded and handling stops.
         if (status != PackageInstaller.STATUS_PENDING_USER_ACTION) {
-            UpdateInstaller.INSTANCE.report$app_universalRelease(status, message);
+            UpdateInstaller.INSTANCE.report(status, message);
             return;
         }
 
         // Marked before trying the screen, so even a failed launch reports that the user was
         // asked.
-        UpdateInstaller.INSTANCE.markAskedUser$app_universalRelease();
+        UpdateInstaller.INSTANCE.markAskedUser();
 
         // El sistema pide confirmación al usuario: se abre su pantalla.
         Intent confirm;
@@ -38,7 +38,7 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
             confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
         if (confirm == null) {
-            UpdateInstaller.INSTANCE.report$app_universalRelease(PackageInstaller.STATUS_FAILURE, "el sistema no dio su pantalla de confirmación");
+            UpdateInstaller.INSTANCE.report(PackageInstaller.STATUS_FAILURE, "el sistema no dio su pantalla de confirmación");
             return;
         }
         try {
@@ -46,7 +46,7 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
             context.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             // Tampoco se puede mostrar la pantalla: se avisa igual.
-            UpdateInstaller.INSTANCE.report$app_universalRelease(PackageInstaller.STATUS_FAILURE, "no se pudo abrir la confirmación: " + e);
+            UpdateInstaller.INSTANCE.report(PackageInstaller.STATUS_FAILURE, "no se pudo abrir la confirmación: " + e);
         }
     }
 }

@@ -7,10 +7,10 @@ import unnamed.BackResultCallback;
  * Lets the page handle back first. Without a web view, the task moves to the background instead of
  * finishing.
  */
-public final class MainActivity$routeBackButtonToPage$1 extends BackPressCallback {
+public final class PageBackCallback extends BackPressCallback {
     public final MainActivity activity;
 
-    public MainActivity$routeBackButtonToPage$1(MainActivity mainActivity) {
+    public PageBackCallback(MainActivity mainActivity) {
         super(true);
         this.activity = mainActivity;
     }

@@ -12,7 +12,7 @@ import unnamed.NetworkRecheck;
  * Registered as the default network callback in MainActivity, so each event concerns the default
  * network and is forwarded to native code.
  */
-public final class NetworkWatcher$start$callback$1 extends ConnectivityManager.NetworkCallback {
+public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
 
     @Override
     public final void onAvailable(Network network) {
