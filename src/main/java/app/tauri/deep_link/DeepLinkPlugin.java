@@ -159,7 +159,7 @@ public final class DeepLinkPlugin extends Plugin {
                                         try {
                                             // A pattern that makes the matcher throw counts as no
                                             // match and does not fail the whole check.
-                                            matches = new PatternMatcher(pattern, 2).match(path);
+                                            matches = new PatternMatcher(pattern, PatternMatcher.PATTERN_SIMPLE_GLOB).match(path);
                                         } catch (Exception e2) {
                                         }
                                         if (matches) {

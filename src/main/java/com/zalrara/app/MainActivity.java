@@ -2,6 +2,7 @@ package com.zalrara.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -9,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.util.HashSet;
 
@@ -59,7 +62,7 @@ public final class MainActivity extends TauriActivity {
         String initialDeepLink = DeepLinkIntake.getDeepLinkUrl(initialIntent);
         // links are only handled on a fresh launch, not on restore or a relaunch from history
         String pendingDeepLink = null;
-        if (initialIntent != null && initialDeepLink != null && savedInstanceState == null && (initialIntent.getFlags() & 1048576) == 0) {
+        if (initialIntent != null && initialDeepLink != null && savedInstanceState == null && (initialIntent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
             pendingDeepLink = initialDeepLink;
         }
 
@@ -67,7 +70,7 @@ public final class MainActivity extends TauriActivity {
         // triggers both.
         String initialFileUri = initialDeepLink == null ? FileIntake.getFileUrl(initialIntent) : null;
         String pendingFileUri = null;
-        if (initialIntent != null && initialFileUri != null && savedInstanceState == null && (initialIntent.getFlags() & 1048576) == 0) {
+        if (initialIntent != null && initialFileUri != null && savedInstanceState == null && (initialIntent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
             pendingFileUri = initialFileUri;
         }
 
@@ -100,7 +103,7 @@ public final class MainActivity extends TauriActivity {
         } else if (Checks.areEqual(themePref, "dark")) {
             light = false;
         } else {
-            light = (getResources().getConfiguration().uiMode & 48) != 32;
+            light = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES;
         }
 
         this.initialLightTheme = light;
@@ -117,7 +120,7 @@ public final class MainActivity extends TauriActivity {
         }
 
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         View findViewById = findViewById(android.R.id.content);
         ViewHelper.setInsetsListener(findViewById, new InsetsListener(this));
@@ -191,7 +194,7 @@ public final class MainActivity extends TauriActivity {
     public final Drawable createBackground(int left, int top, int right, int bottom) {
         ColorDrawable background = new ColorDrawable(lightTheme ? lightBackgroundColor : darkBackgroundColor);
         try {
-            Drawable logo = DrawableLoader.load(this, 2131165323);
+            Drawable logo = DrawableLoader.load(this, R.drawable.logo);
             // mutate gives this drawable its own state, so sizing here does not affect other users
             // of the same resource.
             Drawable logoDrawable = logo != null ? logo.mutate() : null;
@@ -225,7 +228,7 @@ public final class MainActivity extends TauriActivity {
 
             LayerDrawable layers = new LayerDrawable(new Drawable[]{background, logoDrawable});
             layers.setLayerSize(1, size, size);
-            layers.setLayerGravity(1, 17);
+            layers.setLayerGravity(1, Gravity.CENTER);
             layers.setLayerInset(1, left, top, right, bottom);
             return layers;
         } catch (Exception ignored) {
@@ -261,7 +264,7 @@ public final class MainActivity extends TauriActivity {
             // handles the link.
             super.onNewIntent(newIntent);
             // Relaunches with this flag are not delivered again, matching the check in onCreate.
-            if ((intent.getFlags() & 1048576) != 0) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
                 return;
             }
             try {
