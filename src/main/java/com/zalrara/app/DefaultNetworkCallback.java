@@ -16,7 +16,6 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
 
     @Override
     public final void onAvailable(Network network) {
-        NetworkWatcher watcher = NetworkWatcher.instance;
 
         // onAvailable carries no capabilities, so they are queried here. A null manager or a
         // failed query leaves them null, which reaches native code as -1.
@@ -34,14 +33,12 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-        NetworkWatcher watcher = NetworkWatcher.instance;
         // Capabilities arrive with the event, so no query is needed.
         NetworkWatcher.notifyDefaultNetwork(network, capabilities);
     }
 
     @Override
     public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
-        NetworkWatcher watcher = NetworkWatcher.instance;
 
         NetworkCapabilities capabilityData = null;
         try {
@@ -57,7 +54,6 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
 
     @Override
     public final void onLost(Network network) {
-        NetworkWatcher watcher = NetworkWatcher.instance;
 
         // The loss is reported first, then whatever network is active now. Rechecks follow on the
         // main thread after 1 and 3 seconds.

@@ -22,7 +22,6 @@ import unnamed.Checks;
 import unnamed.DrawableLoader;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.InsetsListener;
-import unnamed.RandomProvider;
 import unnamed.RandomSource;
 import unnamed.SplashExitListener;
 import unnamed.ViewHelper;
@@ -88,7 +87,6 @@ public final class MainActivity extends TauriActivity {
             // existing intent is kept.
             if (intent == null || !intent.hasExtra("__wryActivityId")) {
                 Intent newIntent = new Intent(getIntent());
-                RandomProvider defaultRandom = RandomSource.DEFAULT;
                 setIntent(newIntent.putExtra("__wryActivityId", RandomSource.DEFAULT.random().nextInt()));
             }
         }

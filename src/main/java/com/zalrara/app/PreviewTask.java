@@ -19,9 +19,6 @@ public final class PreviewTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        QrCamera.Decoder decoder = this.decoder;
-        QrCamera camera = this.camera;
         switch (mode) {
             case 0:
                 View view = camera.previewView;

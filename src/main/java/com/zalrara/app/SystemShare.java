@@ -52,7 +52,7 @@ public final class SystemShare {
                 // still matches.
                 RegexMatch match = matcher.find(0) ? new RegexMatch(matcher, candidate) : null;
                 if (match != null) {
-                    Matcher found = (Matcher) match.matcher;
+                    Matcher found = match.matcher;
                     // A match longer than MAX_TEXT is ignored, and the next item is tried.
                     if (found.group().length() <= MAX_TEXT) {
                         return found.group(); // solo el enlace, sin lo que la gente copia alrededor

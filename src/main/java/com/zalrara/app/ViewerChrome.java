@@ -61,6 +61,6 @@ public final class ViewerChrome {
         MainActivity host = activity;
         float density = host.getResources().getDisplayMetrics().density;
         int[] insets = host.cutoutInsets;
-        return (int) (float) Math.ceil(insets[0] / density) + "," + (int) (float) Math.ceil(insets[1] / density);
+        return (int) Math.ceil(insets[0] / density) + "," + (int) Math.ceil(insets[1] / density);
     }
 }
