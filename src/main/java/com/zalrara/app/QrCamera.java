@@ -321,7 +321,8 @@ public final class QrCamera {
             this.provider = provider;
             lap(session, "CameraX listo");
             CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
-            // Falls back from the back camera to the front one. With neither, the session fails as "none".
+            // Falls back from the back camera to the front one. With neither, the session fails as
+            // "none".
             if (!provider.hasCamera(selector)) {
                 selector = CameraSelector.DEFAULT_FRONT_CAMERA;
                 if (!provider.hasCamera(selector)) {
@@ -342,10 +343,10 @@ public final class QrCamera {
 
             UseCaseConfigBuilder analysisBuilder = new UseCaseConfigBuilder();
             analysisBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
-            AspectRatioStrategy selector0 = AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY;
+            AspectRatioStrategy aspectRatio = AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY;
             Size sizeCap = ANALYSIS_SIZE;
             ResolutionStrategy sizing = new ResolutionStrategy(sizeCap);
-            ResolutionSelector strategyPair = new ResolutionSelector(selector0, sizing);
+            ResolutionSelector strategyPair = new ResolutionSelector(aspectRatio, sizing);
             analysisBuilder.mutableConfig.insertOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR, strategyPair);
             ImageAnalysisConfig analysisSetup = new ImageAnalysisConfig(OptionsBundle.from(analysisBuilder.mutableConfig));
             ImageOutputConfig.validateConfig(analysisSetup);
