@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import java.util.ArrayList;
 import androidx.lifecycle.Lifecycle;
 
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import kotlin.Lazy;
